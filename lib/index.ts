@@ -198,7 +198,7 @@ export interface SociIndexBuildProps {
 /**
  * Creates a SOCI index for an image in ECR at deploy time and pushes it to the same repository.
  *
- * @deprecated SOCI indexes are no longer built by this library's own constructs in later releases.
+ * @deprecated SociIndexBuild may be removed in a future release.
  */
 export class SociIndexBuild extends Construct {
   /**

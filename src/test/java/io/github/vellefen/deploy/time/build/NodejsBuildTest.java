@@ -9,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -54,12 +53,6 @@ class NodejsBuildTest {
         return "${" + Stack.of(construct).getLogicalId((CfnElement) construct.getNode().getDefaultChild()) + "}";
     }
 
-    private static List<String> commands(final JsonNode buildSpec) {
-        final List<String> commands = new ArrayList<>();
-        buildSpec.at("/phases/build/commands").forEach(command -> commands.add(command.asText()));
-        return commands;
-    }
-
     @Test
     void buildsEveryAssetWithEveryOptionAndStartsOnDeploy() throws IOException {
         final Path shared = Files.createDirectories(dir.resolve("shared"));
@@ -88,7 +81,7 @@ class NodejsBuildTest {
         final Template template = Template.fromStack(stack);
         final JsonNode buildSpec = TemplateText.buildSpec(template);
         assertEquals(18, buildSpec.at("/phases/install/runtime-versions/nodejs").asInt());
-        final List<String> commands = commands(buildSpec);
+        final List<String> commands = TemplateText.buildCommands(buildSpec);
         assertTrue(commands.get(0).matches("mkdir -p \"\\$CODEBUILD_SRC_DIR/app\" && aws s3 cp s3://\\S+\\.zip /tmp/asset0\\.zip && unzip -q -o /tmp/asset0\\.zip -d \"\\$CODEBUILD_SRC_DIR/app\""), commands.get(0));
         assertTrue(commands.get(1).endsWith(" -d \"$CODEBUILD_SRC_DIR/lib/shared\""), commands.get(1));
         assertEquals(List.of(
@@ -120,7 +113,7 @@ class NodejsBuildTest {
                     .excludeCommonFiles(exclude)
                     .build();
             final JsonNode buildSpec = TemplateText.buildSpec(Template.fromStack(stack));
-            final List<String> commands = commands(buildSpec);
+            final List<String> commands = TemplateText.buildCommands(buildSpec);
             final Matcher hash = assetHash.matcher(commands.get(0));
             assertTrue(hash.find(), commands.get(0));
             final Path staged = out.resolve("asset." + hash.group(1));

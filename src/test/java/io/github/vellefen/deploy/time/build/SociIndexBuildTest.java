@@ -6,11 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -36,13 +34,6 @@ class SociIndexBuildTest {
         stack = new Stack(new App(AppProps.builder().outdir(dir.resolve("cdk.out").toString()).build()), "Test");
     }
 
-    private static List<String> buildCommands(final Template template) {
-        final List<String> commands = new ArrayList<>();
-        final JsonNode buildSpec = TemplateText.buildSpec(template);
-        buildSpec.at("/phases/build/commands").forEach(command -> commands.add(command.asText()));
-        return commands;
-    }
-
     @Test
     void indexesTheTaggedImageAndStartsOnDeploy() throws IOException {
         SociIndexBuild.Builder.create(stack, "Index")
@@ -58,7 +49,7 @@ class SociIndexBuildTest {
                 "ctr image pull --user \"AWS:$PASSWORD\" " + image,
                 "soci create " + image,
                 "soci push --user \"AWS:$PASSWORD\" " + image),
-                buildCommands(template));
+                TemplateText.buildCommands(TemplateText.buildSpec(template)));
         template.hasResourceProperties("AWS::IAM::Policy", Map.of("PolicyDocument", Map.of("Statement", Match.arrayWith(List.of(
                 Match.objectLike(Map.of(
                         "Action", Match.arrayWith(List.of("ecr:GetDownloadUrlForLayer", "ecr:BatchGetImage", "ecr:InitiateLayerUpload", "ecr:PutImage")),
@@ -84,6 +75,6 @@ class SociIndexBuildTest {
 
         assertEquals(index, stack.getNode().findChild("Index"));
         final String image = "${AWS::AccountId}.dkr.ecr.${AWS::Region}.${AWS::URLSuffix}/cdk-hnb659fds-container-assets-${AWS::AccountId}-${AWS::Region}:" + asset.getImageTag();
-        assertEquals("soci create " + image, buildCommands(Template.fromStack(stack)).get(2));
+        assertEquals("soci create " + image, TemplateText.buildCommands(TemplateText.buildSpec(Template.fromStack(stack))).get(2));
     }
 }

@@ -2,6 +2,7 @@ package io.github.vellefen.deploy.time.build;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -62,6 +63,13 @@ final class TemplateText {
     @SuppressWarnings("unchecked")
     static JsonNode buildSpec(final Template template) {
         return parse(((Map<String, Object>) properties(template, "AWS::CodeBuild::Project").get("Source")).get("BuildSpec"));
+    }
+
+    /** The commands of the buildspec's build phase. */
+    static List<String> buildCommands(final JsonNode buildSpec) {
+        final List<String> commands = new ArrayList<>();
+        buildSpec.at("/phases/build/commands").forEach(command -> commands.add(command.asText()));
+        return commands;
     }
 
     /** The StartBuild call that the template's only deploy-time start makes on create, checked to be the same on update. */
