@@ -15,7 +15,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -94,8 +93,8 @@ class NodejsBuildTest {
                 commands.subList(2, commands.size()));
 
         final JsonNode startBuild = TemplateText.startBuild(template);
-        assertEquals(buildSpec, new ObjectMapper().readTree(startBuild.get("buildspecOverride").asText()));
-        assertEquals(new ObjectMapper().readTree("[{\"name\":\"API_BUCKET\",\"value\":\"" + ref(api) + "\",\"type\":\"PLAINTEXT\"}]"),
+        assertEquals(buildSpec, TemplateText.parse(startBuild.get("buildspecOverride").asText()));
+        assertEquals(TemplateText.parse("[{\"name\":\"API_BUCKET\",\"value\":\"" + ref(api) + "\",\"type\":\"PLAINTEXT\"}]"),
                 startBuild.get("environmentVariablesOverride"));
     }
 

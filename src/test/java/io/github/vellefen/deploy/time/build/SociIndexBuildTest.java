@@ -9,7 +9,6 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -35,7 +34,7 @@ class SociIndexBuildTest {
     }
 
     @Test
-    void indexesTheTaggedImageAndStartsOnDeploy() throws IOException {
+    void indexesTheTaggedImageAndStartsOnDeploy() {
         SociIndexBuild.Builder.create(stack, "Index")
                 .repository(Repository.fromRepositoryName(stack, "Repo", "web"))
                 .imageTag("v7")
@@ -55,7 +54,7 @@ class SociIndexBuildTest {
                         "Action", Match.arrayWith(List.of("ecr:GetDownloadUrlForLayer", "ecr:BatchGetImage", "ecr:InitiateLayerUpload", "ecr:PutImage")),
                         "Resource", Match.objectLike(Map.of("Fn::Join", List.of("", Match.arrayWith(List.of(":repository/web"))))))),
                 Match.objectLike(Map.of("Action", "ecr:GetAuthorizationToken")))))));
-        assertEquals(TemplateText.buildSpec(template), new ObjectMapper().readTree(TemplateText.startBuild(template).get("buildspecOverride").asText()));
+        assertEquals(TemplateText.buildSpec(template), TemplateText.parse(TemplateText.startBuild(template).get("buildspecOverride").asText()));
     }
 
     @Test
