@@ -32,7 +32,7 @@ public class NodejsBuild extends software.constructs.Construct implements softwa
     @org.jetbrains.annotations.NotNull
     public software.amazon.awscdk.services.iam.IPrincipal getGrantPrincipal() {
         // The principal is fetched from the kernel on every call, not cached.
-        return (software.amazon.awscdk.services.iam.IPrincipal) software.amazon.jsii.Kernel.get(this, "grantPrincipal", software.amazon.jsii.NativeType.forClass(software.amazon.awscdk.services.iam.IPrincipal.class));
+        return software.amazon.jsii.Kernel.get(this, "grantPrincipal", software.amazon.jsii.NativeType.forClass(software.amazon.awscdk.services.iam.IPrincipal.class));
     }
 
     /**
